@@ -1,0 +1,83 @@
+package com.ralnoro.preferences.representations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.ralnoro.commons.rest.representations.Link;
+
+import java.util.Collections;
+
+import org.junit.Test;
+
+public class PreferenceTest {
+
+    private final ObjectMapper mapper = new ObjectMapper();
+
+    private static Link link(String rel, String href) {
+        Link link = new Link();
+        link.setRel(rel);
+        link.setHref(href);
+        return link;
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void setIdRejectsNull() {
+        new Preference().setId(null);
+    }
+
+    @Test
+    public void linksStartEmptyAndAddLinkAddsToThem() {
+        Preference preference = new Preference();
+        assertEquals(Collections.emptyList(), preference.getLinks());
+        preference.addLink(link("self", "/preferences/theme"));
+        assertEquals(Collections.singletonList(link("self", "/preferences/theme")), preference.getLinks());
+    }
+
+    @Test
+    public void versionIsOneAndNoOtherIsAccepted() {
+        Preference preference = new Preference();
+        assertEquals(1, preference.getVersion());
+        try {
+            preference.setVersion(2);
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("A version of 2 is invalid for Preference.", e.getMessage());
+        }
+    }
+
+    @Test
+    public void jsonRoundTripAndBadBodies() throws Exception {
+        Preference preference = new Preference("portal", "theme", "dark");
+        preference.setDescription("Colour theme");
+        preference.addLink(link("self", "/preferences/theme"));
+        String json = mapper.writeValueAsString(preference);
+        assertEquals(mapper.readTree("{\"id\":\"theme\",\"value\":\"dark\",\"application\":\"portal\",\"description\":"
+                + "\"Colour theme\",\"version\":1,\"links\":[{\"rel\":\"self\",\"href\":\"/preferences/theme\"}]}"),
+                mapper.readTree(json));
+        assertEquals(preference, mapper.readValue(json, Preference.class));
+        for (String bad : new String[] {"{\"id\":\"theme\",\"version\":2}", "{\"id\":null}"}) {
+            try {
+                mapper.readValue(bad, Preference.class);
+                fail(bad);
+            } catch (JsonMappingException e) {
+                assertTrue(e.getCause() instanceof IllegalArgumentException);
+            }
+        }
+    }
+
+    @Test
+    public void equalsHashCodeAndToString() {
+        Preference preference = new Preference("portal", "theme", "dark");
+        Preference same = new Preference("portal", "theme", "dark");
+        assertEquals(preference, same);
+        assertEquals(preference.hashCode(), same.hashCode());
+        same.setDescription("Colour theme");
+        assertNotEquals(preference, same);
+        assertNotEquals(preference, new Preference("portal", "theme", "dark") { });
+        assertEquals("Preference theme = dark : portal", preference.toString());
+    }
+}
