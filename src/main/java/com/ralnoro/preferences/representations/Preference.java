@@ -155,9 +155,8 @@ public class Preference {
      * @return the links, if any
      */
     public List<Link> getLinks() {
-        // Creating the list lazily means callers never get null, but it also turns a null field
-        // into an empty list. Since equals treats null and empty links as different, equals and
-        // hashCode results can change after this call.
+        // Creating the list lazily means callers never get null; equals and hashCode read the
+        // links through this method, so a null field and an empty list count alike.
         if (this.links == null) {
             this.links = new ArrayList<Link>();
         }
@@ -221,7 +220,7 @@ public class Preference {
         hash = prime * hash + Objects.hashCode(this.value);
         hash = prime * hash + Objects.hashCode(this.application);
         hash = prime * hash + Objects.hashCode(this.description);
-        hash = prime * hash + Objects.hashCode(this.links);
+        hash = prime * hash + Objects.hashCode(getLinks());
         hash = prime * hash + Objects.hashCode(this.version);
         return hash;
     }
@@ -247,7 +246,7 @@ public class Preference {
                 && Objects.equals(this.value, rhs.value)
                 && Objects.equals(this.application, rhs.application)
                 && Objects.equals(this.description, rhs.description)
-                && Objects.equals(this.links, rhs.links)
+                && Objects.equals(getLinks(), rhs.getLinks())
                 && (this.version == rhs.version);
     }
 

@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.ralnoro.commons.rest.representations.Link;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -73,6 +74,11 @@ public class PreferenceTest {
     public void equalsHashCodeAndToString() {
         Preference preference = new Preference("portal", "theme", "dark");
         Preference same = new Preference("portal", "theme", "dark");
+        assertEquals(preference, same);
+        int hash = preference.hashCode();
+        preference.getLinks();
+        assertEquals(hash, preference.hashCode());
+        same.setLinks(new ArrayList<Link>());
         assertEquals(preference, same);
         assertEquals(preference.hashCode(), same.hashCode());
         same.setDescription("Colour theme");
