@@ -10,7 +10,13 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.ralnoro.commons.rest.representations.Link;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Set;
+
+import javax.validation.ConstraintViolation;
+import javax.validation.Validation;
+import javax.validation.Validator;
 
 import org.junit.Test;
 
@@ -85,5 +91,31 @@ public class PreferenceTest {
         assertNotEquals(preference, same);
         assertNotEquals(preference, new Preference("portal", "theme", "dark") { });
         assertEquals("Preference theme = dark : portal", preference.toString());
+    }
+
+    @Test
+    public void constraintsGiveViolationsWithTheBundlesMessage() {
+        Validator validator = Validation.buildDefaultValidatorFactory().getValidator();
+        assertEquals(0, validator.validate(new Preference("portal", "theme", "dark")).size());
+        Set<ConstraintViolation<Preference>> violations = validator.validate(new Preference("portal", "a/b", "dark"));
+        assertEquals(1, violations.size());
+        ConstraintViolation<Preference> violation = violations.iterator().next();
+        assertEquals("id", violation.getPropertyPath().toString());
+        assertEquals("must not contain any of the characters % & / ! # ' ( ) * + , : ; = ? @ [ ] { } | $",
+                violation.getMessage());
+        char[] longText = new char[1001];
+        Arrays.fill(longText, 'a');
+        Preference longApplication = new Preference(new String(longText, 0, 101), "theme", "dark");
+        Preference longDescription = new Preference("portal", "theme", "dark");
+        longDescription.setDescription(new String(longText));
+        Object[][] cases = {{new Preference("portal", null, "dark"), "id"}, {new Preference("portal", "", "dark"), "id"},
+            {longApplication, "application"}, {longDescription, "description"}};
+        for (Object[] c : cases) {
+            violations = validator.validate((Preference) c[0]);
+            assertTrue(c[1].toString(), !violations.isEmpty());
+            for (ConstraintViolation<Preference> v : violations) {
+                assertEquals(c[1], v.getPropertyPath().toString());
+            }
+        }
     }
 }
