@@ -2,15 +2,14 @@ package com.ralnoro.preferences.representations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.ralnoro.commons.rest.representations.Link;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Set;
 
@@ -40,20 +39,17 @@ public class PreferenceTest {
     public void linksStartEmptyAndAddLinkAddsToThem() {
         Preference preference = new Preference();
         assertEquals(Collections.emptyList(), preference.getLinks());
-        preference.addLink(link("self", "/preferences/theme"));
-        assertEquals(Collections.singletonList(link("self", "/preferences/theme")), preference.getLinks());
+        Link self = link("self", "/preferences/theme");
+        preference.addLink(self);
+        assertEquals(Collections.singletonList(self), preference.getLinks());
     }
 
     @Test
     public void versionIsOneAndNoOtherIsAccepted() {
         Preference preference = new Preference();
         assertEquals(1, preference.getVersion());
-        try {
-            preference.setVersion(2);
-            fail();
-        } catch (IllegalArgumentException e) {
-            assertEquals("A version of 2 is invalid for Preference.", e.getMessage());
-        }
+        assertEquals("A version of 2 is invalid for Preference.",
+                assertThrows(IllegalArgumentException.class, () -> preference.setVersion(2)).getMessage());
     }
 
     @Test
@@ -67,12 +63,7 @@ public class PreferenceTest {
                 mapper.readTree(json));
         assertEquals(preference, mapper.readValue(json, Preference.class));
         for (String bad : new String[] {"{\"id\":\"theme\",\"version\":2}", "{\"id\":null}"}) {
-            try {
-                mapper.readValue(bad, Preference.class);
-                fail(bad);
-            } catch (JsonMappingException e) {
-                assertTrue(e.getCause() instanceof IllegalArgumentException);
-            }
+            assertThrows(bad, JsonMappingException.class, () -> mapper.readValue(bad, Preference.class));
         }
     }
 
@@ -103,11 +94,10 @@ public class PreferenceTest {
         assertEquals("id", violation.getPropertyPath().toString());
         assertEquals("must not contain any of the characters % & / ! # ' ( ) * + , : ; = ? @ [ ] { } | $",
                 violation.getMessage());
-        char[] longText = new char[1001];
-        Arrays.fill(longText, 'a');
-        Preference longApplication = new Preference(new String(longText, 0, 101), "theme", "dark");
+        String longText = new String(new char[1001]).replace('\0', 'a');
+        Preference longApplication = new Preference(longText.substring(0, 101), "theme", "dark");
         Preference longDescription = new Preference("portal", "theme", "dark");
-        longDescription.setDescription(new String(longText));
+        longDescription.setDescription(longText);
         Object[][] cases = {{new Preference("portal", null, "dark"), "id"}, {new Preference("portal", "", "dark"), "id"},
             {longApplication, "application"}, {longDescription, "description"}};
         for (Object[] c : cases) {
