@@ -36,17 +36,18 @@ public class PreferenceExample {
             try {
                 preference = mapper.readValue(Files.readAllBytes(Paths.get(file)), Preference.class);
             } catch (JsonProcessingException e) {
+                String message = e.getCause() == null ? e.getOriginalMessage() : e.getCause().getMessage();
                 String field = null;
                 if (e instanceof JsonMappingException) {
                     List<JsonMappingException.Reference> path = ((JsonMappingException) e).getPath();
                     field = path.isEmpty() ? null : path.get(path.size() - 1).getFieldName();
                 }
                 if ("version".equals(field)) {
-                    System.out.println(file + ": " + ErrorCodes.PREFERENCE_BAD_VERSION + " " + e.getCause().getMessage());
+                    System.out.println(file + ": " + ErrorCodes.PREFERENCE_BAD_VERSION + " " + message);
                     continue;
                 }
                 if (!"id".equals(field)) {
-                    System.out.println(file + ": " + e.getOriginalMessage());
+                    System.out.println(file + ": " + message);
                     continue;
                 }
             }
